@@ -10,7 +10,7 @@ import android.util.Log;
 
 public class GameInterface {
 
-	public static final int NOT_PAID = 4;
+	private static final int NOT_PAID = 4;
 	private static final String TAG = "GameInterface";
 
 	public interface IPayCallback {
