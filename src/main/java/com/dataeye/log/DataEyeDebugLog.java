@@ -145,7 +145,7 @@ public final class DataEyeDebugLog {
 	private static void writeToFile(String TAGNAME, String info, Throwable t) {
 		String tagDir = DataEyeDebugLog.getStorageDir();
 		if (!TextUtils.isEmpty(tagDir)) {
-			String dateStr = new SimpleDateFormat("yyyy-MM-dd-HH-mm:ss:ms",
+			String dateStr = new SimpleDateFormat("yyyy-MM-dd-HH-mm:ss:SSS",
 					Locale.CHINA).format(new Date());
 			StringBuffer errorInfo = new StringBuffer();
 			errorInfo.append(dateStr).append("    ").append(TAGNAME)
