@@ -79,7 +79,7 @@ public class GameBaseSDK extends BillingAddin {
      */
     @Override
     public void doCharge(String title, String message, final String consumeCode,
-            ChargeCallback callback, int payType, Object obj, boolean isDailog) {
+            ChargeCallback callback, int payType, Object obj, boolean isDialog) {
         billingArgs.obj = obj;
         billingArgs.title = title;
         billingArgs.message = message;
