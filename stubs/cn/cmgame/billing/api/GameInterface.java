@@ -30,9 +30,9 @@ public class GameInterface {
 		return false;
 	}
 
-	public static void doBilling(Context context, boolean flag1, boolean flag2,
+	public static void doBilling(Context context, boolean flag1, boolean isRepeatable,
 			String payCode, String extra, IPayCallback callback) {
-		Log.i(TAG, "doBilling " + payCode + " flags=" + flag1 + "," + flag2 + ": not paid");
+		Log.i(TAG, "doBilling " + payCode + " flags=" + flag1 + "," + isRepeatable + ": not paid");
 		callback.onResult(NOT_PAID, payCode, null);
 	}
 

@@ -114,7 +114,7 @@ public class GameBaseSDK extends BillingAddin {
 
     // 购买功能实现
     private void showChargeDialog(BillingArgs billingArgs) {
-        Boolean isTrue = false;
+        boolean isRepeatable = false;
         String payCode = billingArgs.payCode;
 
         // These pay codes pass false as the third argument to doBilling, and all others pass true.
@@ -122,11 +122,11 @@ public class GameBaseSDK extends BillingAddin {
                 || billingArgs.payCode.equals("004") || billingArgs.payCode.equals("007")
                 || billingArgs.payCode.equals("008") || billingArgs.payCode.equals("009")
                 || billingArgs.payCode.equals("010") || billingArgs.payCode.equals("011")) {
-            isTrue = false;
+            isRepeatable = false;
         } else {
-            isTrue = true;
+            isRepeatable = true;
         }
-        GameInterface.doBilling(entry, true, isTrue, payCode, null, payCallback);
+        GameInterface.doBilling(entry, true, isRepeatable, payCode, null, payCallback);
     }
 
     /**
