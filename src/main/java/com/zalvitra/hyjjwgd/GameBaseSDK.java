@@ -115,7 +115,6 @@ public class GameBaseSDK extends BillingAddin {
     // 购买功能实现
     private void showChargeDialog(BillingArgs billingArgs) {
         boolean isRepeatable = false;
-        String payCode = billingArgs.payCode;
 
         // These pay codes pass false as the third argument to doBilling, and all others pass true.
         if (billingArgs.payCode.equals("001") || billingArgs.payCode.equals("002") || billingArgs.payCode.equals("003")
@@ -126,7 +125,7 @@ public class GameBaseSDK extends BillingAddin {
         } else {
             isRepeatable = true;
         }
-        GameInterface.doBilling(entry, true, isRepeatable, payCode, null, payCallback);
+        GameInterface.doBilling(entry, true, isRepeatable, billingArgs.payCode, null, payCallback);
     }
 
     /**
@@ -183,7 +182,7 @@ public class GameBaseSDK extends BillingAddin {
     @Override
     public Object getThirdpartyData(Object key, Object value) {
         if (key.equals("moreLinkVisible")) {
-            return (boolean) true;
+            return true;
         }
         if (key.equals("aboutName")) {
             return "精武格斗";
