@@ -93,14 +93,14 @@ public final class DataEyeDebugLog {
 			params.put("args", join(",", args));
 			com.dataeye.EventTracker.onEvent("_DESelf_Debug", params);
 		}
-	};
+	}
 	
-	private static void logError(String TAGNAME, String info, Throwable t) {
+	private static void logError(String tagName, String info, Throwable t) {
 		if (errorEnabled) { 
 			Log.e("DCLOG", info, t);
 		}
 		if (fileLogEnabled) {
-			writeToFile(TAGNAME, info, t);
+			writeToFile(tagName, info, t);
 		}
 	}
 
@@ -142,19 +142,19 @@ public final class DataEyeDebugLog {
 	 * Each entry opens the file in append mode, writes, and closes. Exceptions from opening or
 	 * writing are swallowed, so a logging failure does not reach the caller.
 	 */
-	private static void writeToFile(String TAGNAME, String info, Throwable t) {
+	private static void writeToFile(String tagName, String info, Throwable t) {
 		String tagDir = DataEyeDebugLog.getStorageDir();
 		if (!TextUtils.isEmpty(tagDir)) {
 			String dateStr = new SimpleDateFormat("yyyy-MM-dd-HH-mm:ss:SSS",
 					Locale.CHINA).format(new Date());
 			StringBuffer errorInfo = new StringBuffer();
-			errorInfo.append(dateStr).append("    ").append(TAGNAME)
+			errorInfo.append(dateStr).append("    ").append(tagName)
 					.append("    ").append(info).append("\n");
 			if (t != null) {
-				final StringWriter info1 = new StringWriter();
-				final PrintWriter pw = new PrintWriter(info1);
+				final StringWriter stackTraceWriter = new StringWriter();
+				final PrintWriter pw = new PrintWriter(stackTraceWriter);
 				t.printStackTrace(pw);
-				StringBuffer sb = info1.getBuffer();
+				StringBuffer sb = stackTraceWriter.getBuffer();
 				errorInfo.append("StackTrace:").append(sb).append("\n");
 			}
 			String filePath = tagDir + File.separator
@@ -174,8 +174,8 @@ public final class DataEyeDebugLog {
 		}
 	}
 
-	public static void error(String TAGNAME, Throwable t) {
-		logError(TAGNAME, "", t);
+	public static void error(String tagName, Throwable t) {
+		logError(tagName, "", t);
 	}
 
 	/**
